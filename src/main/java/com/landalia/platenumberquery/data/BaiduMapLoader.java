@@ -42,7 +42,6 @@ public class BaiduMapLoader {
 		try {
 			JSONObject response = new JSONObject(content);
 			int status = response.getInt("status");
-			// A non-zero status sends no message at all, neither success nor failure.
 			if (status == 0) {
 				JSONObject result = response.getJSONObject("result");
 				JSONObject location = result.getJSONObject("location");
@@ -59,6 +58,8 @@ public class BaiduMapLoader {
 				message.what = Constants.MSG_MAP_SUCCESS;
 				message.setData(bundle);
 				handler.sendMessage(message);
+			} else {
+				handler.sendEmptyMessage(Constants.MSG_MAP_FAIL);
 			}
 		} catch (JSONException e) {
 			Message message = handler.obtainMessage();

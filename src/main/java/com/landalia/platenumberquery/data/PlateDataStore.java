@@ -105,9 +105,6 @@ public class PlateDataStore {
                 }
                 reader.close();
                 placeNameStream.close();
-                // The last item appended is removed from the list but stays in the map. An empty
-                // result here throws, and that exception is silently caught.
-                placeNameList.remove(placeNameList.size()-1);
             } catch (Exception e) {
             }
         }
