@@ -48,10 +48,12 @@ public class a_2 {
                     }
                     status = connection.getResponseCode();
                     for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
+                        // The status line comes under a null key; it is not a header.
+                        if (field.getKey() == null) {
+                            continue;
+                        }
                         for (String value : field.getValue()) {
-                            if (field.getKey() != null) {
-                                responseHeaders.add(new BasicHeader(field.getKey(), value));
-                            }
+                            responseHeaders.add(new BasicHeader(field.getKey(), value));
                         }
                     }
                     InputStream stream = status < 400 ? connection.getInputStream() : connection.getErrorStream();
