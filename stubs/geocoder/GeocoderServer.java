@@ -17,7 +17,7 @@ import java.util.Map;
  * Stand-in for the map service's geocoder, which cannot be reached from here: a loopback HTTP
  * server that answers /geocoder/v2/ in the service's JSON shape from a small table of places
  * (status 0 with result.location.lng/lat, status 1 for an address it lacks). It does not judge
- * the ak key. The app reaches it as its HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort).
+ * the ak key. The app reaches it as its HTTP client's proxy (setProxy("127.0.0.1", port)).
  * Start: java stubs/geocoder/GeocoderServer.java [port]
  */
 public class GeocoderServer {

@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.landalia.platenumberquery.Constants;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class BaiduMapLoader {
 	/**
@@ -25,7 +26,7 @@ public class BaiduMapLoader {
 	private static String geocodeUrl="http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_AK&output=json&address=(address)&city=(city)";
 	Context context;
 	Handler handler;
-	com.a.a.a.a_2 client = null;
+	AsyncHttpClient client = null;
 	private static String logTag = "BaiduStaticMap";
 	int retryCount = 0;
 	String address;
@@ -33,9 +34,9 @@ public class BaiduMapLoader {
 	public BaiduMapLoader(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		client = new com.a.a.a.a_2();
-		client.a("Mozilla/5.0 (Macintosh; Intel Mac OS X 10.8; rv:26.0) Gecko/20100101 Firefox/26.0");
-		client.a("Referer","http://www.baidu.com/");
+		client = new AsyncHttpClient();
+		client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10.8; rv:26.0) Gecko/20100101 Firefox/26.0");
+		client.addHeader("Referer","http://www.baidu.com/");
 	}
 	
 	final void handleGeocodeResponse(String content){
@@ -91,7 +92,7 @@ public class BaiduMapLoader {
 				this.label = label;
 				this.address = address;
 				String requrl = geocodeUrl.replace("(city)", URLEncoder.encode(city, "utf-8")).replace("(address)", URLEncoder.encode(address, "utf-8"));
-				client.a(requrl, new MapResponseHandler(this));
+				client.get(requrl, new MapResponseHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

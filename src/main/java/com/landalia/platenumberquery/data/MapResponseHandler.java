@@ -3,9 +3,9 @@ package com.landalia.platenumberquery.data;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.a.q;
 import com.landalia.platenumberquery.Constants;
 import com.landalia.platenumberquery.R;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Response callbacks for the geocode request; it forwards the body on success and reports a
  * failure otherwise.
  */
-class MapResponseHandler extends q {
+class MapResponseHandler extends TextHttpResponseHandler {
 
 	final BaiduMapLoader loader;
 	
@@ -22,12 +22,12 @@ class MapResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		loader.handleGeocodeResponse(responseBody);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		Toast.makeText(loader.context, R.string.networkerror, Toast.LENGTH_SHORT).show();
 		loader.retryCount = 0;
 		error.printStackTrace();

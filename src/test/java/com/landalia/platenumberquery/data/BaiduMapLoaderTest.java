@@ -20,7 +20,6 @@ import java.util.List;
 
 import geocoder.GeocoderServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,8 @@ public class BaiduMapLoaderTest {
         }
     });
 
-    static void useProxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+    void useProxy(int port) {
+        loader.client.setProxy("127.0.0.1", port);
     }
 
     void waitForMessage(int tries) throws InterruptedException {
@@ -47,12 +45,6 @@ public class BaiduMapLoaderTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     @Test
