@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the wheel-picker widget that no registry serves: a plain view that lists its items
  * around the selected one, moves the selection one item per ITEM_HEIGHT dp of vertical drag,
- * reports b() while it moves and a() when the finger lifts.
+ * reports selecting() while it moves and endSelect() when the finger lifts.
  */
 public class WheelView extends View {
     public static final int ITEM_HEIGHT = 40;
@@ -23,7 +23,7 @@ public class WheelView extends View {
     private int selected;
     private int downSelected;
     private float downY;
-    private e listener;
+    private OnSelectListener listener;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class WheelView extends View {
         return selected < data.size() ? (String) data.get(selected) : "";
     }
 
-    public void setOnSelectListener(e listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
@@ -63,9 +63,9 @@ public class WheelView extends View {
         selected = index;
         invalidate();
         if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
-            listener.a(selected, getSelectedText());
+            listener.endSelect(selected, getSelectedText());
         } else if (listener != null && moved) {
-            listener.b(selected, getSelectedText());
+            listener.selecting(selected, getSelectedText());
         }
         return true;
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import com.jp.wheelview.e;
+import com.jp.wheelview.OnSelectListener;
 import com.landalia.platenumberquery.data.PlateDataStore;
 
-class CityWheelListener implements e {
+class CityWheelListener implements OnSelectListener {
     final MilitaryFragment fragment;
 
     CityWheelListener(MilitaryFragment fragment) {
@@ -15,7 +15,7 @@ class CityWheelListener implements e {
     }
 
     @Override
-    public void a(int index, String item) {
+    public void endSelect(int index, String item) {
         Log.i("MilitaryFragment", item);
         // Empty items and repeats of the current letter are ignored, so re-firing the same value
         // triggers no reload.
@@ -34,6 +34,6 @@ class CityWheelListener implements e {
     }
 
     @Override
-    public void b(int index, String item) {
+    public void selecting(int index, String item) {
     }
 }

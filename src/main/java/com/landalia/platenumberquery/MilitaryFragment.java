@@ -34,7 +34,7 @@ public class MilitaryFragment extends Fragment {
         letterWheel.setData((ArrayList) PlateDataStore.getInstance(null).getLetters());
         CityWheelListener cityListener = new CityWheelListener(this);
         letterWheel.setOnSelectListener(cityListener);
-        cityListener.a(0, letterWheel.getSelectedText());
+        cityListener.endSelect(0, letterWheel.getSelectedText());
         return contentView;
     }
 }

@@ -2,10 +2,10 @@ package com.landalia.platenumberquery;
 
 import android.util.Log;
 
-import com.jp.wheelview.e;
+import com.jp.wheelview.OnSelectListener;
 import com.landalia.platenumberquery.data.PlateDataStore;
 
-class PlaceWheelListener implements e {
+class PlaceWheelListener implements OnSelectListener {
     final MilitaryFragment fragment;
 
     PlaceWheelListener(MilitaryFragment fragment) {
@@ -13,7 +13,7 @@ class PlaceWheelListener implements e {
     }
 
     @Override
-    public void a(int index, String item) {
+    public void endSelect(int index, String item) {
         Log.i("MilitaryFragment", item);
         // Empty items and repeats of the current suffix are skipped; this guard and the search are
         // duplicated in the other callback.
@@ -26,7 +26,7 @@ class PlaceWheelListener implements e {
     }
 
     @Override
-    public void b(int index, String item) {
+    public void selecting(int index, String item) {
         if (item == null || item.equals("") || fragment.selectedPlace.equals(item))
             return;
         fragment.selectedPlace = item;
