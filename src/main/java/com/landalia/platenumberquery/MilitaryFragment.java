@@ -27,10 +27,10 @@ public class MilitaryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.military, container, false);
-        resultView = (TextView) contentView.findViewById(R.id.resultView);
-        cityWheel = (WheelView) contentView.findViewById(R.id.cityWheel);
+        resultView = contentView.findViewById(R.id.resultView);
+        cityWheel = contentView.findViewById(R.id.cityWheel);
         cityWheel.setOnSelectListener(new PlaceWheelListener(this));
-        WheelView letterWheel = (WheelView) contentView.findViewById(R.id.letterWheel);
+        WheelView letterWheel = contentView.findViewById(R.id.letterWheel);
         letterWheel.setData((ArrayList) PlateDataStore.getInstance(null).getLetters());
         CityWheelListener cityListener = new CityWheelListener(this);
         letterWheel.setOnSelectListener(cityListener);

@@ -31,9 +31,9 @@ public class MainActivityTest {
     @Test
     public void armyPlateScreenFollowsTheWheels() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WheelView letters = (WheelView) activity.findViewById(R.id.letterWheel);
-        WheelView suffixes = (WheelView) activity.findViewById(R.id.cityWheel);
-        TextView result = (TextView) activity.findViewById(R.id.resultView);
+        WheelView letters = activity.findViewById(R.id.letterWheel);
+        WheelView suffixes = activity.findViewById(R.id.cityWheel);
+        TextView result = activity.findViewById(R.id.resultView);
         System.out.println("Army plate screen: " + letters.getSelectedText() + " " + suffixes.getSelectedText() + " -> " + result.getText());
         assertEquals("B", letters.getSelectedText());
         assertEquals("A", suffixes.getSelectedText());

@@ -80,8 +80,7 @@ public class BaiduMapLoader {
 	 */
 	public String wrapImageHtml(String imageUrl) {
 		String imageTagContainer = "<img src=\""+ imageUrl+"\" width=\"100%\" >";
-		String content = "<!DOCTYPE html><html><head></head><body>" + imageTagContainer + "</body></html>";
-		return content;
+		return "<!DOCTYPE html><html><head></head><body>" + imageTagContainer + "</body></html>";
 	}
 	
 	public void queryLocation(String city, String address, String label) {

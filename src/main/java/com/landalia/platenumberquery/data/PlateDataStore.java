@@ -111,9 +111,7 @@ public class PlateDataStore {
     }
 
     private String lookupLicence(String key, String licenceCode) {
-        String name = key + licenceCode;
-        String value = (String) licencePlates.get(name);
-        return value;
+        return (String) licencePlates.get(key + licenceCode);
     }
 
     /**
@@ -128,7 +126,7 @@ public class PlateDataStore {
                 if(!prefixLetterMap.containsKey(prefix)) {
                     prefixLetterMap.put(prefix, "");
                 }
-                String letterListStr = (String)prefixLetterMap.get(prefix) + " " +suffix;
+                String letterListStr = prefixLetterMap.get(prefix) + " " +suffix;
                 prefixLetterMap.put(prefix, letterListStr);
             }
         }
@@ -259,7 +257,7 @@ public class PlateDataStore {
     public String searchArmy(String city,String place){
         StringBuilder builder = new StringBuilder();
         if(place.equals("")){
-            builder.append((String)armyPlates.get(city));
+            builder.append(armyPlates.get(city));
             return builder.toString();
         }
         String name = city+place;
