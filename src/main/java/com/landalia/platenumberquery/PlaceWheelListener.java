@@ -19,10 +19,10 @@ class PlaceWheelListener implements OnSelectListener {
         // duplicated in the other callback.
         if (item == null || item.equals("") || fragment.selectedPlace.equals(item))
             return;
-            fragment.selectedPlace = item;
-            // Searches with the letter chosen on the first wheel plus the newly chosen suffix.
-            fragment.result = PlateDataStore.getInstance(null).searchArmy(fragment.selectedCity, fragment.selectedPlace);
-            fragment.contentView.post(new PlaceSelectUpdater(this));
+        fragment.selectedPlace = item;
+        // Searches with the letter chosen on the first wheel plus the newly chosen suffix.
+        fragment.result = PlateDataStore.getInstance(null).searchArmy(fragment.selectedCity, fragment.selectedPlace);
+        fragment.contentView.post(new PlaceSelectUpdater(this));
     }
 
     @Override

@@ -58,26 +58,26 @@ public class PlateDataStore {
     }
     
     /**
-     * Reads "key value" lines separated by whitespace. Lines of three characters or fewer after
+     * Reads "key value" lines separated by whitespace. Lines of two characters or fewer after
      * trimming, and lines with other than two fields, are skipped. Errors are printed and leave a
      * partly filled map.
      */
     private void loadMap(String fileName, Map container) {
         if (container.isEmpty()) {
             try {
-                InputStream placeNameStream = context.getAssets().open(fileName);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(placeNameStream));
+                InputStream stream = context.getAssets().open(fileName);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 String line;
                 while((line=reader.readLine())!=null){
                     if(line.trim().length()>2){
-                        String[] lines = line.trim().split("\\s+");
-                        if(lines.length==2){
-                            container.put(lines[0], lines[1]);
+                        String[] fields = line.trim().split("\\s+");
+                        if(fields.length==2){
+                            container.put(fields[0], fields[1]);
                         }
                     }
                 }
                 reader.close();
-                placeNameStream.close();
+                stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,10 +96,10 @@ public class PlateDataStore {
                 String line;
                 while((line=reader.readLine())!=null){
                     if(line.trim().length()>2){
-                        String[] lines = line.trim().split("\\s+");
-                        if(lines.length==2){
-                            container.put(lines[1],lines[0]);
-                            placeNameList.add(lines[1]);
+                        String[] fields = line.trim().split("\\s+");
+                        if(fields.length==2){
+                            container.put(fields[1],fields[0]);
+                            placeNameList.add(fields[1]);
                         }
                     }
                 }
@@ -187,8 +187,8 @@ public class PlateDataStore {
         String[] arr = str.trim().split("\\s+");
         // Build array list
         List list = new ArrayList();
-        for(String e : arr) {
-          list.add(e);
+        for(String suffix : arr) {
+          list.add(suffix);
         }
         // Sort it for alphabetical order
         Collections.sort(list);
@@ -241,8 +241,8 @@ public class PlateDataStore {
         String[] arr = str.trim().split("\\s+");
         // Build array list
         List list = new ArrayList();
-        for(String e : arr) {
-            list.add(e);
+        for(String suffix : arr) {
+            list.add(suffix);
         }
         // Sort it for alphabetical order
         Collections.sort(list);
