@@ -25,9 +25,9 @@ class CityWheelListener implements OnSelectListener {
         // Switching the first wheel refills the second wheel with that letter's suffixes, resets
         // it to index 0 and reruns the search with the new pair.
         ArrayList placeData = (ArrayList) PlateDataStore.getInstance(null).getArmySuffixes(fragment.selectedCity);
-        fragment.cityWheel.setData(placeData);
-        fragment.cityWheel.setDefault(0);
-        fragment.selectedPlace = fragment.cityWheel.getSelectedText();
+        fragment.placeWheel.setData(placeData);
+        fragment.placeWheel.setDefault(0);
+        fragment.selectedPlace = fragment.placeWheel.getSelectedText();
         fragment.result = PlateDataStore.getInstance(null).searchArmy(fragment.selectedCity, fragment.selectedPlace);
         // The text change is posted to the content view, so it runs later on that view's thread.
         fragment.contentView.post(new CityTextUpdater(this));

@@ -13,7 +13,7 @@ import com.jp.wheelview.WheelView;
 import com.landalia.platenumberquery.data.PlateDataStore;
 
 /**
- * Army plate screen: the letter wheel refills cityWheel with that letter's suffixes, and each
+ * Army plate screen: the letter wheel refills placeWheel with that letter's suffixes, and each
  * pick shows the matching army plates in resultView.
  */
 public class MilitaryFragment extends Fragment {
@@ -22,14 +22,14 @@ public class MilitaryFragment extends Fragment {
     String result = "";
     TextView resultView;
     View contentView;
-    WheelView cityWheel;
+    WheelView placeWheel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.military, container, false);
         resultView = contentView.findViewById(R.id.resultView);
-        cityWheel = contentView.findViewById(R.id.cityWheel);
-        cityWheel.setOnSelectListener(new PlaceWheelListener(this));
+        placeWheel = contentView.findViewById(R.id.placeWheel);
+        placeWheel.setOnSelectListener(new PlaceWheelListener(this));
         WheelView letterWheel = contentView.findViewById(R.id.letterWheel);
         letterWheel.setData((ArrayList) PlateDataStore.getInstance(null).getLetters());
         CityWheelListener cityListener = new CityWheelListener(this);

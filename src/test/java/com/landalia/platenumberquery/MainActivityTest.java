@@ -32,7 +32,7 @@ public class MainActivityTest {
     public void armyPlateScreenFollowsTheWheels() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WheelView letters = activity.findViewById(R.id.letterWheel);
-        WheelView suffixes = activity.findViewById(R.id.cityWheel);
+        WheelView suffixes = activity.findViewById(R.id.placeWheel);
         TextView result = activity.findViewById(R.id.resultView);
         System.out.println("Army plate screen: " + letters.getSelectedText() + " " + suffixes.getSelectedText() + " -> " + result.getText());
         assertEquals("B", letters.getSelectedText());
